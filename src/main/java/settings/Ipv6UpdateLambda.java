@@ -1,0 +1,55 @@
+package settings;
+
+import com.google.protobuf.O_2;
+import com.google.protobuf.p_2;
+
+import core.UnitValue;
+
+import coroutines.SuspendBlock;
+
+import functions.TwoArgFunction;
+
+import proto.PreferencesBuilder;
+import proto.PreferencesMessage;
+
+import suspension.Resumable;
+
+/**
+ * Suspend update that returns a new preferences message with IPv6 set to the captured flag.
+ */
+public final class Ipv6UpdateLambda extends SuspendBlock implements TwoArgFunction {
+    public final boolean enabled;
+    public Object input;
+
+    public Ipv6UpdateLambda(Resumable completion, boolean enabled) {
+        super(2, completion);
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object input, Object completion) {
+        // Each call builds a fresh instance through create, so the input stored for one update is
+        // never shared with another.
+        return ((Ipv6UpdateLambda) create((PreferencesMessage) input, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Resumable create(Object value, Resumable completion) {
+        Ipv6UpdateLambda ipv6UpdateLambda = new Ipv6UpdateLambda(completion, this.enabled);
+        ipv6UpdateLambda.input = value;
+        return ipv6UpdateLambda;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        O_2.M(result);
+        PreferencesMessage message = (PreferencesMessage) this.input;
+        // The builder is filled from the current message before the one field is set, so the
+        // result starts from the stored values.
+        p_2 builder = (p_2) message.d(5);
+        builder.d(message);
+        PreferencesBuilder preferencesBuilder = (PreferencesBuilder) builder;
+        preferencesBuilder.setIpv6Enabled(this.enabled);
+        return preferencesBuilder.a();
+    }
+}
