@@ -40,3 +40,6 @@ private class RootCommandRunner(private val command: RootCommand, private val wi
         }
     }
 }
+
+/** Runs command, and extraCommand too when withExtra, in a root shell. */
+suspend fun RootCommand.run(withExtra: Boolean): ShellResult = RootCommandRunner(this, withExtra).run()

@@ -51,3 +51,6 @@ private class RootUidCommandRunner(private val command: RootCommand, private val
         }
     }
 }
+
+/** Runs the uid templates for uid in a root shell; uidExtraCommand too when withExtra. */
+suspend fun RootCommand.runForUid(uid: Int, withExtra: Boolean): ShellResult = RootUidCommandRunner(this, uid, withExtra).run()

@@ -1,0 +1,6 @@
+package flows;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface ValueFlow extends Flow<Object> {
+}

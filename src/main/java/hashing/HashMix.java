@@ -1,0 +1,10 @@
+package hashing;
+
+public final class HashMix {
+    private HashMix() {
+    }
+
+    public static int mixInt(int value, int acc, int m) {
+        return (acc + Integer.hashCode(value)) * m;
+    }
+}

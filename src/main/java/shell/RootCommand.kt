@@ -1,0 +1,30 @@
+package shell
+
+import kotlinx.coroutines.sync.Mutex
+
+/**
+ * Commands for a root shell, each ending in a newline; the uid templates take the uid as %d.
+ * Runs that share one RootCommand take turns on its mutex.
+ */
+class RootCommand(
+    val command: String,
+    val extraCommand: String,
+    val uidCommand: String,
+    val uidExtraCommand: String,
+) {
+    val mutex = Mutex()
+
+    /** The process's error output, or null when it printed none. */
+    fun errorOutput(process: Process): String? =
+        process.errorStream.bufferedReader().readText().trim().ifEmpty { null }
+
+    /** The first line of output, and the second (the extra command's) or "". */
+    fun successResult(process: Process): ShellResult {
+        val lines = process.inputStream.bufferedReader().readLines()
+        return ShellSuccess(lines.getOrElse(0) { "" }, lines.getOrElse(1) { "" })
+    }
+
+    /** Whatever the uid commands printed, which they don't when they succeed, or null. */
+    fun uidResponses(process: Process, uid: Int): String? =
+        process.inputStream.bufferedReader().readText().trim().ifEmpty { null }
+}

@@ -1,0 +1,60 @@
+package storage;
+
+import com.google.protobuf.O_2;
+
+import coroutines.SuspendContinuation;
+
+import files.FileAccess;
+import files.FilePath;
+import files.SourceHandle;
+
+import runtime.Checks;
+
+import store.ValueSerializer;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public final class ReadSession {
+    public final FileAccess fileSystem;
+    public final FilePath path;
+    public final ValueSerializer serializer;
+
+    public ReadSession(FileAccess fileSystem, FilePath path, ValueSerializer serializer) {
+        this.fileSystem = fileSystem;
+        this.path = path;
+        this.serializer = serializer;
+    }
+
+    /**
+     * The file's value; a file that does not exist gives the serializer's default, any other
+     * IOException goes on to the caller.
+     */
+    public static Object readValue(ReadSession session, SuspendContinuation completion) {
+        ProducePathContinuation continuation;
+        if (completion instanceof ProducePathContinuation && (((ProducePathContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            continuation = (ProducePathContinuation) completion;
+            continuation.label -= Integer.MIN_VALUE;
+        } else {
+            continuation = new ProducePathContinuation(session, completion);
+        }
+        if (continuation.label != 0) {
+            throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        O_2.M(continuation.value);
+        continuation.storage = session;
+        try {
+            continuation.path = session.fileSystem.openRead(session.path);
+        } catch (Throwable e) {
+            if (e instanceof FileNotFoundException && !session.fileSystem.exists(session.path)) {
+                return session.serializer.defaultValue();
+            }
+            throw e;
+        }
+        try (SourceHandle source = continuation.path) {
+            return session.serializer.readFrom(source);
+        } catch (IOException e) {
+            throw Checks.rethrow(e);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package store;
+
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
+/**
+ * Guards one file: reads try its mutex, updates hold it.
+ */
+public final class ProcessCoordinator {
+    public final String path;
+    public final Mutex mutex = MutexKt.Mutex(false);
+
+    public ProcessCoordinator(String path) {
+        this.path = path;
+    }
+}
