@@ -2,8 +2,6 @@
 package b2
 
 class l_2 {
-    var value = 0
-
     companion object {
         /** The scroll state remembered by composer. */
         fun V(composer: F.q_2): l_2 {

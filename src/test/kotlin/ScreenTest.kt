@@ -6,13 +6,11 @@ import java.io.File
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.job
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.advanceTimeBy
 import kotlinx.coroutines.test.runCurrent
 import kotlinx.coroutines.test.runTest
-import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
@@ -22,15 +20,11 @@ import org.junit.jupiter.api.io.TempDir
 class ScreenTest {
     @TempDir
     lateinit var dir: File
-    private lateinit var app: TtlChangerApp
 
     private fun TestScope.screen(): MainScreen {
-        app = TtlChangerApp(dir).apply { onCreate() }
+        val app = TtlChangerApp(dir).apply { onCreate() }
         return MainScreen(ScanViewModel.of(app, backgroundScope), backgroundScope).also { runCurrent() }
     }
-
-    @AfterEach
-    fun close() = app.scope.context.job.cancel()
 
     // Composes the screen and gives its nodes of label.
     private fun F.q_2.nodes(screen: MainScreen, label: String): List<F.q_2.Node> {

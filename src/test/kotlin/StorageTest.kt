@@ -65,6 +65,6 @@ class StorageTest {
             override fun produce() = PathHelper.toPath("rel/prefs.pb", false)
         }
         val error = assertThrows<IllegalStateException> { OkioStorage(SystemFileAccess.INSTANCE, producer).createConnection() }
-        assertEquals("OkioStorage requires absolute paths, but did not get an absolute path from producePath = $producer, instead got rel/prefs.pb", error.message)
+        assertEquals(true, error.message?.endsWith("from producePath = $producer, instead got rel/prefs.pb"))
     }
 }

@@ -12,8 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 
 /**
- * Collects upstream in context. capacity and overflow are those of the buffer between the two
- * contexts; defaults marks them as left at their defaults, which flowOn takes.
+ * Collects upstream in context; capacity and overflow are left at their defaults, as flowOn takes.
  */
 public final class ContextSwitchingFlow implements ValueFlow {
     public final Flow<Object> flow;

@@ -21,10 +21,7 @@ public final class FlingNode {
         this.connection = connection;
     }
 
-    /**
-     * Before the fling the parent goes first, then this node's connection with what is left; gives
-     * what both consumed.
-     */
+    // The parent first, then this node's connection with what is left; gives what both consumed.
     public Object dispatchBeforeFling(long available, SuspendContinuation completion) {
         NodeBeforeFlingContinuation continuation;
         if (completion instanceof NodeBeforeFlingContinuation && (((NodeBeforeFlingContinuation) completion).label & Integer.MIN_VALUE) != 0) {
@@ -63,10 +60,7 @@ public final class FlingNode {
         }
     }
 
-    /**
-     * After the fling this node's connection goes first, then the parent with the rest; gives what
-     * both consumed.
-     */
+    // This node's connection first, then the parent with the rest; gives what both consumed.
     public Object dispatchAfterFling(long consumed, long available, SuspendContinuation completion) {
         NodeAfterFlingContinuation continuation;
         if (completion instanceof NodeAfterFlingContinuation && (((NodeAfterFlingContinuation) completion).label & Integer.MIN_VALUE) != 0) {

@@ -10,10 +10,6 @@ public final class OpenFile extends FileOutputStream {
         super(file);
     }
 
-    public SinkHandle sink() {
-        return new SinkHandle(this);
-    }
-
     public void sync() throws IOException {
         getFD().sync();
     }

@@ -11,8 +11,10 @@ public final class PreferencesBuilder extends p_2 {
 
     public void g() {
         if (this.built) {
-            this.instance = this.instance.copy();
+            PreferencesMessage built = this.instance;
+            this.instance = new PreferencesMessage();
             this.built = false;
+            d(built);
         }
     }
 

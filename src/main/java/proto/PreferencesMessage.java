@@ -20,14 +20,6 @@ public final class PreferencesMessage {
         K_2.c.register(PreferencesMessage.class, (message, writer) -> ((PreferencesMessage) message).writeFields(writer));
     }
 
-    PreferencesMessage copy() {
-        PreferencesMessage message = new PreferencesMessage();
-        message.ttl = this.ttl;
-        message.autostartEnabled = this.autostartEnabled;
-        message.ipv6Enabled = this.ipv6Enabled;
-        return message;
-    }
-
     public int getTtl() {
         return this.ttl;
     }

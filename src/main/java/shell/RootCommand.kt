@@ -2,10 +2,7 @@ package shell
 
 import kotlinx.coroutines.sync.Mutex
 
-/**
- * Commands for a root shell, each ending in a newline; the uid templates take the uid as %d.
- * Runs that share one RootCommand take turns on its mutex.
- */
+/** Root shell commands, each ending in a newline; the uid templates take the uid as %d. */
 class RootCommand(
     val command: String,
     val extraCommand: String,
@@ -14,7 +11,7 @@ class RootCommand(
 ) {
     val mutex = Mutex()
 
-    /** The process's error output, or null when it printed none. */
+    /** The error output, or null when there is none. */
     fun errorOutput(process: Process): String? =
         process.errorStream.bufferedReader().readText().trim().ifEmpty { null }
 
@@ -24,7 +21,7 @@ class RootCommand(
         return ShellSuccess(lines.getOrElse(0) { "" }, lines.getOrElse(1) { "" })
     }
 
-    /** Whatever the uid commands printed, which they don't when they succeed, or null. */
+    /** What the uid commands printed (nothing when they succeed), or null. */
     fun uidResponses(process: Process, uid: Int): String? =
         process.inputStream.bufferedReader().readText().trim().ifEmpty { null }
 }

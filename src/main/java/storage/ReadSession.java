@@ -38,21 +38,16 @@ public final class ReadSession {
         } else {
             continuation = new ProducePathContinuation(session, completion);
         }
-        if (continuation.label != 0) {
-            throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
         O_2.M(continuation.value);
         continuation.storage = session;
-        try {
-            continuation.path = session.fileSystem.openRead(session.path);
-        } catch (Throwable e) {
-            if (e instanceof FileNotFoundException && !session.fileSystem.exists(session.path)) {
-                return session.serializer.defaultValue();
-            }
-            throw e;
-        }
-        try (SourceHandle source = continuation.path) {
+        try (SourceHandle source = session.fileSystem.openRead(session.path)) {
+            continuation.path = source;
             return session.serializer.readFrom(source);
+        } catch (FileNotFoundException e) {
+            if (session.fileSystem.exists(session.path)) {
+                throw Checks.rethrow(e);
+            }
+            return session.serializer.defaultValue();
         } catch (IOException e) {
             throw Checks.rethrow(e);
         }

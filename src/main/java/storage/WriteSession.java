@@ -9,6 +9,7 @@ import coroutines.SuspendContinuation;
 import files.FileAccess;
 import files.FilePath;
 import files.OutputSink;
+import files.SinkHandle;
 
 import runtime.Checks;
 
@@ -39,13 +40,10 @@ public final class WriteSession {
         } else {
             continuation = new RunMigrationContinuation(this, completion);
         }
-        if (continuation.label != 0) {
-            throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
         O_2.M(continuation.result);
         continuation.firstData = this.fileSystem.openWrite(this.scratchPath);
         try (OutputStream file = continuation.firstData) {
-            continuation.unit = continuation.firstData.sink();
+            continuation.unit = new SinkHandle(continuation.firstData);
             this.serializer.writeTo(value, new OutputSink(continuation.unit));
             continuation.unit.flush();
             continuation.firstData.sync();

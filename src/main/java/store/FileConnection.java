@@ -40,10 +40,7 @@ public final class FileConnection {
         this.onClose = onClose;
     }
 
-    /**
-     * Runs the suspend block (session, locked) with a ReadSession on the file; locked tells
-     * whether the file's mutex was free and is held for the read.
-     */
+    // Runs the suspend block (session, locked); locked: the file's mutex was free and is held.
     public Object read(Function3 block, SuspendContinuation completion) {
         ReadDataContinuation continuation;
         if (completion instanceof ReadDataContinuation && (((ReadDataContinuation) completion).label & Integer.MIN_VALUE) != 0) {
@@ -86,10 +83,7 @@ public final class FileConnection {
         }
     }
 
-    /**
-     * Runs the suspend block (session) with a WriteSession on the scratch file path + ".tmp", then
-     * moves the scratch file over the file in one step.
-     */
+    // Runs the suspend block (session) on the scratch file path + ".tmp", then moves it over the file.
     public Object write(Function2 block, SuspendContinuation completion) {
         WriteDataContinuation continuation;
         if (completion instanceof WriteDataContinuation && (((WriteDataContinuation) completion).label & Integer.MIN_VALUE) != 0) {

@@ -20,6 +20,7 @@ import support.CorruptionHandler
  * The stored value: read from the file when first needed, then replaced by each update that
  * changes it. The file stays open until the scope's job ends.
  */
+@Suppress("UNCHECKED_CAST")
 class FileDataStore(
     storage: StorageBackend,
     serializer: ValueSerializer,

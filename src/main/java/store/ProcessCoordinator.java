@@ -7,10 +7,9 @@ import kotlinx.coroutines.sync.MutexKt;
  * Guards one file: reads try its mutex, updates hold it.
  */
 public final class ProcessCoordinator {
-    public final String path;
     public final Mutex mutex = MutexKt.Mutex(false);
 
+    // One coordinator serves one path.
     public ProcessCoordinator(String path) {
-        this.path = path;
     }
 }

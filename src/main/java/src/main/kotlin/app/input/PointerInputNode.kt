@@ -10,9 +10,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Pointer input of one element of density a() and size boundsSize (width in the high half, both
- * in px). The handler starts with the first dispatched event and reads the events through
- * awaitPointerEventScope.
+ * Pointer input of an element of density a() and size boundsSize (px, width high); the handler
+ * starts with the first event.
  */
 class PointerInputNode(
     val handler: suspend PointerInputNode.() -> Unit,
@@ -28,10 +27,7 @@ class PointerInputNode(
     // Text on this element is not scaled.
     override fun o(): Float = 1f
 
-    /**
-     * Runs block in a GestureScope that gets the events dispatched while it waits; the scope is
-     * listed in activeHandlers until block ends.
-     */
+    /** Runs block in a GestureScope, listed in activeHandlers until block ends. */
     @Suppress("UNCHECKED_CAST")
     suspend fun awaitPointerEventScope(block: suspend GestureScope.() -> Any?): Any? =
         suspendCancellableCoroutine { continuation ->
