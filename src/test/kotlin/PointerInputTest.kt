@@ -6,6 +6,7 @@ import app.input.PointerInputNode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.advanceTimeBy
+import kotlinx.coroutines.test.currentTime
 import kotlinx.coroutines.test.runTest
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotEquals
@@ -35,13 +36,14 @@ class PointerInputTest {
         val node = node(backgroundScope) {
             results += runWithTimeoutOrNull(100) { awaitPointerInput(Main) }
             results += runWithTimeoutOrNull(100) { awaitPointerInput(Main) }
-            results += runCatching { runWithTimeout(100) { awaitPointerInput(Main) } }.exceptionOrNull()?.javaClass?.simpleName
+            runCatching { runWithTimeout(100) { awaitPointerInput(Main) } }.onFailure { results += "${it.javaClass.simpleName} at $currentTime" }
         }
         node.dispatch("start", Final)
         advanceTimeBy(150)
         node.dispatch("in time", Main)
         advanceTimeBy(500)
-        assertEquals(listOf(null, "in time", "PointerTimeoutException"), results)
+        // The second wait's timer was cancelled: the third fails 100 ms after it began.
+        assertEquals(listOf(null, "in time", "PointerTimeoutException at 250"), results)
     }
 
     @Test
