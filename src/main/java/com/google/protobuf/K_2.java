@@ -14,10 +14,6 @@ public final class K_2 {
     }
 
     public M_2 a(Class<?> messageClass) {
-        M_2 schema = this.schemas.get(messageClass);
-        if (schema == null) {
-            throw new IllegalArgumentException("No schema for " + messageClass.getName());
-        }
-        return schema;
+        return this.schemas.get(messageClass);
     }
 }

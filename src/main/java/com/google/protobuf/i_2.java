@@ -44,11 +44,6 @@ public final class i_2 {
     }
 
     public static int varintSize(long value) {
-        int size = 1;
-        while ((value & ~0x7FL) != 0) {
-            value >>>= 7;
-            size++;
-        }
-        return size;
+        return (70 - Long.numberOfLeadingZeros(value | 1)) / 7;
     }
 }
