@@ -1,4 +1,3 @@
-import com.google.protobuf.O_2
 import coroutines.SuspendContinuation
 import files.OutputSink
 import java.io.ByteArrayOutputStream
@@ -39,7 +38,7 @@ class PreferencesTest {
     @Test
     fun eachUpdateChangesOnlyItsField() {
         val start = PreferencesMessage.newBuilder().setTtl(100).setAutostartEnabled(true).setIpv6Enabled(true).a()
-        val completion = SuspendContinuation(Continuation(EmptyCoroutineContext) { O_2.M(it.getOrThrow()) })
+        val completion = SuspendContinuation(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
         assertEquals(Triple(80, true, true), values(TtlUpdateLambda(80, null).invoke(start, completion)))
         assertEquals(Triple(100, false, true), values(AutostartUpdateLambda(null, false).invoke(start, completion)))
         assertEquals(Triple(100, true, false), values(Ipv6UpdateLambda(null, false).invoke(start, completion)))

@@ -1,6 +1,6 @@
 package continuations;
 
-import com.google.protobuf.O_2;
+import static kotlin.ResultKt.throwOnFailure;
 
 import coroutines.SuspendContinuation;
 
@@ -34,7 +34,7 @@ public final class FlingNode {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (continuation.label) {
             case 0:
-                O_2.M(result);
+                throwOnFailure(result);
                 continuation.storage = this;
                 continuation.offset = available;
                 continuation.label = 1;
@@ -43,7 +43,7 @@ public final class FlingNode {
                     return suspended;
                 }
             case 1:
-                O_2.M(result);
+                throwOnFailure(result);
                 long parentConsumed = (Long) result;
                 long left = add(continuation.offset, parentConsumed, -1f);
                 continuation.offset = parentConsumed;
@@ -53,7 +53,7 @@ public final class FlingNode {
                     return suspended;
                 }
             case 2:
-                O_2.M(result);
+                throwOnFailure(result);
                 return add(continuation.offset, (Long) result, 1f);
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -73,7 +73,7 @@ public final class FlingNode {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (continuation.label) {
             case 0:
-                O_2.M(result);
+                throwOnFailure(result);
                 continuation.storage = this;
                 continuation.offset = consumed;
                 continuation.length = available;
@@ -83,7 +83,7 @@ public final class FlingNode {
                     return suspended;
                 }
             case 1:
-                O_2.M(result);
+                throwOnFailure(result);
                 long selfConsumed = (Long) result;
                 FlingNode node = continuation.storage;
                 if (node.parent == null) {
@@ -98,7 +98,7 @@ public final class FlingNode {
                     return suspended;
                 }
             case 2:
-                O_2.M(result);
+                throwOnFailure(result);
                 return add(continuation.offset, (Long) result, 1f);
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

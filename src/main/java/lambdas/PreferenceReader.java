@@ -1,6 +1,6 @@
 package lambdas;
 
-import com.google.protobuf.O_2;
+import static kotlin.ResultKt.throwOnFailure;
 
 import core.UnitValue;
 
@@ -42,7 +42,7 @@ public final class PreferenceReader implements FlowCollector<Object> {
         Object result = continuation.result;
         switch (continuation.label) {
             case 0:
-                O_2.M(result);
+                throwOnFailure(result);
                 PreferencesMessage message = (PreferencesMessage) value;
                 int defaultTtl = ((PreferencesMessage) ProtoSerializer.instance.defaultValue()).getTtl();
                 continuation.label = 1;
@@ -51,7 +51,7 @@ public final class PreferenceReader implements FlowCollector<Object> {
                 }
                 break;
             case 1:
-                O_2.M(result);
+                throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

@@ -1,6 +1,6 @@
 package settings;
 
-import com.google.protobuf.O_2;
+import static kotlin.ResultKt.throwOnFailure;
 
 import core.UnitValue;
 
@@ -50,7 +50,7 @@ public final class FlowErrorHandler extends SuspendBlock implements Function3<Ob
     public Object invokeSuspend(Object result) {
         switch (this.label) {
             case 0:
-                O_2.M(result);
+                throwOnFailure(result);
                 if (!(this.error instanceof IOException)) {
                     throw Checks.rethrow(this.error);
                 }
@@ -60,7 +60,7 @@ public final class FlowErrorHandler extends SuspendBlock implements Function3<Ob
                 }
                 break;
             case 1:
-                O_2.M(result);
+                throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

@@ -1,6 +1,7 @@
 package settings;
 
-import com.google.protobuf.O_2;
+import static kotlin.ResultKt.throwOnFailure;
+
 import com.google.protobuf.p_2;
 
 import core.UnitValue;
@@ -42,7 +43,7 @@ public final class TtlUpdateLambda extends SuspendBlock implements TwoArgFunctio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        O_2.M(result);
+        throwOnFailure(result);
         PreferencesMessage message = (PreferencesMessage) this.input;
         // The builder is filled from the current message before the one field is set, so the
         // result starts from the stored values.

@@ -1,6 +1,6 @@
 package storage;
 
-import com.google.protobuf.O_2;
+import static kotlin.ResultKt.throwOnFailure;
 
 import coroutines.SuspendContinuation;
 
@@ -38,7 +38,7 @@ public final class ReadSession {
         } else {
             continuation = new ProducePathContinuation(session, completion);
         }
-        O_2.M(continuation.value);
+        throwOnFailure(continuation.value);
         continuation.storage = session;
         try (SourceHandle source = session.fileSystem.openRead(session.path)) {
             continuation.path = source;

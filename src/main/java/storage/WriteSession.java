@@ -1,6 +1,6 @@
 package storage;
 
-import com.google.protobuf.O_2;
+import static kotlin.ResultKt.throwOnFailure;
 
 import core.UnitValue;
 
@@ -40,7 +40,7 @@ public final class WriteSession {
         } else {
             continuation = new RunMigrationContinuation(this, completion);
         }
-        O_2.M(continuation.result);
+        throwOnFailure(continuation.result);
         continuation.firstData = this.fileSystem.openWrite(this.scratchPath);
         try (OutputStream file = continuation.firstData) {
             continuation.unit = new SinkHandle(continuation.firstData);

@@ -1,6 +1,6 @@
 package store;
 
-import com.google.protobuf.O_2;
+import static kotlin.ResultKt.throwOnFailure;
 
 import core.UnitValue;
 
@@ -53,7 +53,7 @@ public final class FileConnection {
         try {
             switch (continuation.label) {
                 case 0:
-                    O_2.M(result);
+                    throwOnFailure(result);
                     continuation.storage = this;
                     continuation.current = new ReadSession(this.fileSystem, this.path, this.serializer);
                     continuation.done = this.coordinator.mutex.tryLock(null);
@@ -64,7 +64,7 @@ public final class FileConnection {
                     }
                     break;
                 case 1:
-                    O_2.M(result);
+                    throwOnFailure(result);
                     break;
                 default:
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -96,7 +96,7 @@ public final class FileConnection {
         try {
             switch (continuation.label) {
                 case 0:
-                    O_2.M(result);
+                    throwOnFailure(result);
                     this.fileSystem.createParentDirectories(this.path);
                     continuation.storage = this;
                     continuation.path = PathHelper.toPath(this.path.bytes.utf8() + ".tmp", false);
@@ -107,7 +107,7 @@ public final class FileConnection {
                     }
                     break;
                 case 1:
-                    O_2.M(result);
+                    throwOnFailure(result);
                     break;
                 default:
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

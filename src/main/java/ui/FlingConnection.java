@@ -1,6 +1,6 @@
 package ui;
 
-import com.google.protobuf.O_2;
+import static kotlin.ResultKt.throwOnFailure;
 
 import continuations.AfterFlingContinuation;
 import continuations.BeforeFlingContinuation;
@@ -37,7 +37,7 @@ public final class FlingConnection {
         Object result = continuation.result;
         switch (continuation.label) {
             case 0:
-                O_2.M(result);
+                throwOnFailure(result);
                 continuation.label = 1;
                 result = this.beforeFlingHandler.invoke(available, continuation);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -45,7 +45,7 @@ public final class FlingConnection {
                 }
                 break;
             case 1:
-                O_2.M(result);
+                throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -64,7 +64,7 @@ public final class FlingConnection {
         Object result = continuation.result;
         switch (continuation.label) {
             case 0:
-                O_2.M(result);
+                throwOnFailure(result);
                 continuation.label = 1;
                 result = this.afterFlingHandler.invoke(consumed, available, continuation);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -72,7 +72,7 @@ public final class FlingConnection {
                 }
                 break;
             case 1:
-                O_2.M(result);
+                throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
