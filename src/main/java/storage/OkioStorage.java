@@ -39,7 +39,7 @@ public final class OkioStorage implements StorageBackend {
         this.serializerFactory = pathSerializerFactory;
         this.producePath = pathProducer;
         // Mode 0 computes absolutePath from producePath and rejects any relative result.
-        this.absolutePath = com.google.protobuf.c_2.M(new StorageCallable(this, 0));
+        this.absolutePath = new LazyValue(new StorageCallable(this, 0));
     }
 
     @Override
