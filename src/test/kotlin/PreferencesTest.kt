@@ -32,12 +32,12 @@ class PreferencesTest {
     @Test
     fun writesAndReadsBack() {
         assertEquals(Triple(64, false, false), values(roundTrip(serializer.defaultValue())))
-        assertEquals(Triple(100, true, false), values(roundTrip(PreferencesMessage.newBuilder().setTtl(100).setAutostartEnabled(true).a())))
+        assertEquals(Triple(100, true, false), values(roundTrip(PreferencesMessage.newBuilder().setTtl(100).setAutostartEnabled(true).build())))
     }
 
     @Test
     fun eachUpdateChangesOnlyItsField() {
-        val start = PreferencesMessage.newBuilder().setTtl(100).setAutostartEnabled(true).setIpv6Enabled(true).a()
+        val start = PreferencesMessage.newBuilder().setTtl(100).setAutostartEnabled(true).setIpv6Enabled(true).build()
         val completion = SuspendContinuation(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
         assertEquals(Triple(80, true, true), values(TtlUpdateLambda(80, null).invoke(start, completion)))
         assertEquals(Triple(100, false, true), values(AutostartUpdateLambda(null, false).invoke(start, completion)))

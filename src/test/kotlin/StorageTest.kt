@@ -42,7 +42,7 @@ class StorageTest {
     fun readsTheDefaultThenWhatWasWritten() = runBlocking {
         val connection = connect(File(dir, "prefs.pb"))
         assertEquals(ProtoSerializer.instance.defaultValue(), read(connection) { session, _ -> readValue(session) })
-        val message = PreferencesMessage.newBuilder().setTtl(100).a()
+        val message = PreferencesMessage.newBuilder().setTtl(100).build()
         write(connection, message)
         assertFalse(File(dir, "prefs.pb.tmp").exists())
         // A block that suspends, holding the free lock.

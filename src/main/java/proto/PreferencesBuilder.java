@@ -1,27 +1,27 @@
 package proto;
 
-import com.google.protobuf.p_2;
+import com.google.protobuf.MessageBuilder;
 
 /**
  * Builds a PreferencesMessage; a built message is copied before the next write, so it never changes.
  */
-public final class PreferencesBuilder extends p_2 {
+public final class PreferencesBuilder extends MessageBuilder {
     private PreferencesMessage instance = new PreferencesMessage();
     private boolean built;
 
-    public void g() {
+    public void copyOnWrite() {
         if (this.built) {
             PreferencesMessage built = this.instance;
             this.instance = new PreferencesMessage();
             this.built = false;
-            d(built);
+            mergeFrom(built);
         }
     }
 
     @Override
-    public PreferencesBuilder d(Object message) {
+    public PreferencesBuilder mergeFrom(Object message) {
         PreferencesMessage other = (PreferencesMessage) message;
-        g();
+        copyOnWrite();
         if (other.ttl != 0) {
             this.instance.ttl = other.ttl;
         }
@@ -35,24 +35,24 @@ public final class PreferencesBuilder extends p_2 {
     }
 
     public PreferencesBuilder setTtl(int ttl) {
-        g();
+        copyOnWrite();
         this.instance.ttl = ttl;
         return this;
     }
 
     public PreferencesBuilder setAutostartEnabled(boolean enabled) {
-        g();
+        copyOnWrite();
         this.instance.autostartEnabled = enabled;
         return this;
     }
 
     public PreferencesBuilder setIpv6Enabled(boolean enabled) {
-        g();
+        copyOnWrite();
         this.instance.ipv6Enabled = enabled;
         return this;
     }
 
-    public PreferencesMessage a() {
+    public PreferencesMessage build() {
         this.built = true;
         return this.instance;
     }

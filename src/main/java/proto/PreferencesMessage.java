@@ -1,9 +1,10 @@
 package proto;
 
-import com.google.protobuf.K_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.u_2;
-import com.google.protobuf.z;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.FieldWriter;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.SchemaRegistry;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +18,7 @@ public final class PreferencesMessage {
     boolean ipv6Enabled;
 
     static {
-        K_2.c.register(PreferencesMessage.class, (message, writer) -> ((PreferencesMessage) message).writeFields(writer));
+        SchemaRegistry.INSTANCE.register(PreferencesMessage.class, (message, writer) -> ((PreferencesMessage) message).writeFields(writer));
     }
 
     public int getTtl() {
@@ -39,14 +40,14 @@ public final class PreferencesMessage {
     /**
      * Method 5 gives a new builder; no other method is served.
      */
-    public Object d(int method) {
+    public Object dynamicMethod(int method) {
         if (method != 5) {
             throw new UnsupportedOperationException();
         }
         return newBuilder();
     }
 
-    void writeFields(z writer) {
+    void writeFields(FieldWriter writer) {
         if (this.ttl != 0) {
             writer.writeInt32(1, this.ttl);
         }
@@ -61,67 +62,33 @@ public final class PreferencesMessage {
     /**
      * The encoded size in bytes; fields at their defaults take none.
      */
-    public int a(Object unused) {
-        int size = this.ttl != 0 ? 1 + i_2.varintSize(this.ttl) : 0;
+    public int getSerializedSize(Object schema) {
+        int size = this.ttl != 0 ? CodedOutputStream.computeInt32Size(1, this.ttl) : 0;
         return size + (this.autostartEnabled ? 2 : 0) + (this.ipv6Enabled ? 2 : 0);
     }
 
-    public static PreferencesMessage parseFrom(InputStream input) throws u_2 {
+    public static PreferencesMessage parseFrom(InputStream stream) throws InvalidProtocolBufferException {
         PreferencesMessage message = new PreferencesMessage();
+        CodedInputStream input = CodedInputStream.newInstance(stream);
         try {
-            for (int first = input.read(); first != -1; first = input.read()) {
-                long tag = readVarint(input, first);
-                int wireType = (int) tag & 7;
-                long value = wireType == 0 ? readVarint(input, input.read()) : 0;
-                // Fields of other numbers or wire types are skipped.
-                if (wireType == 1 || wireType == 5) {
-                    skip(input, wireType == 1 ? 8 : 4);
-                } else if (wireType == 2) {
-                    skip(input, readVarint(input, input.read()));
-                } else if (wireType != 0) {
-                    throw new u_2("Protocol message tag had invalid wire type.");
-                } else if (tag == 8) {
-                    message.ttl = (int) value;
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 8) {
+                    message.ttl = input.readInt32();
                 } else if (tag == 16) {
-                    message.autostartEnabled = value != 0;
+                    message.autostartEnabled = input.readBool();
                 } else if (tag == 24) {
-                    message.ipv6Enabled = value != 0;
+                    message.ipv6Enabled = input.readBool();
+                } else if (tag == 0 || !input.skipField(tag)) {
+                    // Other fields are skipped; the message ends with the input.
+                    return message;
                 }
             }
-            return message;
-        } catch (u_2 e) {
+        } catch (InvalidProtocolBufferException e) {
             throw e;
         } catch (IOException e) {
-            throw new u_2(e);
+            throw new InvalidProtocolBufferException(e);
         }
-    }
-
-    private static long readVarint(InputStream input, int first) throws IOException {
-        long result = 0;
-        int next = first;
-        for (int shift = 0; shift < 64; shift += 7) {
-            if (next == -1) {
-                throw truncated();
-            }
-            result |= (long) (next & 0x7F) << shift;
-            if ((next & 0x80) == 0) {
-                return result;
-            }
-            next = input.read();
-        }
-        throw new u_2("CodedInputStream encountered a malformed varint.");
-    }
-
-    private static void skip(InputStream input, long count) throws IOException {
-        for (long i = 0; i < count; i++) {
-            if (input.read() == -1) {
-                throw truncated();
-            }
-        }
-    }
-
-    private static u_2 truncated() {
-        return new u_2("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
     }
 
     @Override

@@ -2,7 +2,7 @@ package settings;
 
 import static kotlin.ResultKt.throwOnFailure;
 
-import com.google.protobuf.p_2;
+import com.google.protobuf.MessageBuilder;
 
 import core.UnitValue;
 
@@ -47,10 +47,10 @@ public final class AutostartUpdateLambda extends SuspendBlock implements TwoArgF
         PreferencesMessage message = (PreferencesMessage) this.input;
         // The builder is filled from the current message before the one field is set, so the
         // result starts from the stored values.
-        p_2 builder = (p_2) message.d(5);
-        builder.d(message);
+        MessageBuilder builder = (MessageBuilder) message.dynamicMethod(5);
+        builder.mergeFrom(message);
         PreferencesBuilder preferencesBuilder = (PreferencesBuilder) builder;
         preferencesBuilder.setAutostartEnabled(this.enabled);
-        return preferencesBuilder.a();
+        return preferencesBuilder.build();
     }
 }

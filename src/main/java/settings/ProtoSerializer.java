@@ -1,9 +1,10 @@
 package settings;
 
-import com.google.protobuf.K_2;
-import com.google.protobuf.M_2;
-import com.google.protobuf.u_2;
-import com.google.protobuf.z;
+import com.google.protobuf.FieldSchema;
+import com.google.protobuf.FieldWriter;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.OutputStreamEncoder;
+import com.google.protobuf.SchemaRegistry;
 
 import files.OutputSink;
 
@@ -14,7 +15,6 @@ import store.CorruptDataException;
 import store.ValueSerializer;
 
 import java.io.FileInputStream;
-import java.util.logging.Logger;
 
 /**
  * Converts PreferencesMessage to and from the bytes of the store's file.
@@ -26,44 +26,43 @@ public final class ProtoSerializer implements ValueSerializer {
     public final void writeTo(Object obj, OutputSink sink) {
         PreferencesMessage message = (PreferencesMessage) obj;
         message.getClass();
-        int size = message.a(null);
+        int size = message.getSerializedSize(null);
         // The output buffer is capped at 4096 bytes.
         int bufferSize = size > 4096 ? 4096 : size;
-        Logger logger = com.google.protobuf.i_2.i;
-        com.google.protobuf.i_2 output = new com.google.protobuf.i_2(sink, bufferSize);
-        K_2 registry = K_2.c;
+        OutputStreamEncoder output = new OutputStreamEncoder(sink, bufferSize);
+        SchemaRegistry registry = SchemaRegistry.INSTANCE;
         message.getClass();
         registry.getClass();
-        M_2 schema = registry.a(message.getClass());
-        z writer = output.d;
+        FieldSchema schema = registry.schemaFor(message.getClass());
+        FieldWriter writer = output.writer;
         if (writer == null) {
-            writer = new z(output);
+            writer = new FieldWriter(output);
         }
-        schema.g(message, writer);
-        if (output.g > 0) {
-            output.y0();
+        schema.writeTo(message, writer);
+        if (output.position > 0) {
+            output.doFlush();
         }
     }
 
     @Override
     public final Object defaultValue() {
         PreferencesBuilder builder = PreferencesMessage.newBuilder();
-        builder.g();
+        builder.copyOnWrite();
         // The defaults are a TTL of 64 with autostart and IPv6 both off.
         builder.setTtl(64);
         builder.setAutostartEnabled(false);
         builder.setIpv6Enabled(false);
-        return (PreferencesMessage) builder.a();
+        return (PreferencesMessage) builder.build();
     }
 
     @Override
     public final Object readFrom(FileInputStream fileInputStream) throws CorruptDataException {
         try {
             if (false) {
-                throw (u_2) null;
+                throw (InvalidProtocolBufferException) null;
             }
             return PreferencesMessage.parseFrom(fileInputStream);
-        } catch (u_2 e) {
+        } catch (InvalidProtocolBufferException e) {
             throw new CorruptDataException("Cannot read proto.", e);
         }
     }

@@ -1,11 +1,11 @@
 package com.google.protobuf;
 
-public final class z {
-    public final i_2 output;
+public final class FieldWriter {
+    public final OutputStreamEncoder output;
 
-    public z(i_2 output) {
+    public FieldWriter(OutputStreamEncoder output) {
         this.output = output;
-        output.d = this;
+        output.writer = this;
     }
 
     public void writeInt32(int field, int value) {

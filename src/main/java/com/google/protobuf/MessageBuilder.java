@@ -1,8 +1,8 @@
 package com.google.protobuf;
 
-public abstract class p_2 {
+public abstract class MessageBuilder {
     /**
      * Merges the fields of message that are not at their defaults into this builder.
      */
-    public abstract p_2 d(Object message);
+    public abstract MessageBuilder mergeFrom(Object message);
 }
