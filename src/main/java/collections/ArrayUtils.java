@@ -42,8 +42,7 @@ public abstract class ArrayUtils {
         int low = 0;
         int high = size - 1;
         while (low <= high) {
-            int sum = low + high;
-            int mid = sum >>> 1;
+            int mid = (low + high) >>> 1;
             long midValue = array[mid];
             if (midValue < value) {
                 low = mid + 1;

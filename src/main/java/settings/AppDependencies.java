@@ -53,9 +53,7 @@ public final class AppDependencies {
         // A dispatcher context that holds a job is rejected with IllegalArgumentException before
         // the flow is wrapped.
         if (ioDispatcher.getElement(JobElement.KEY) != null) {
-            StringBuilder sb = new StringBuilder("Flow context cannot contain job in it. Had ");
-            sb.append(ioDispatcher);
-            throw new IllegalArgumentException(sb.toString().toString());
+            throw new IllegalArgumentException("Flow context cannot contain job in it. Had " + ioDispatcher);
         }
         // Collect the flow on the IO dispatcher unless it adds nothing to the context.
         if (!ioDispatcher.equals(EmptyContext.INSTANCE)) {

@@ -2,8 +2,6 @@ package settings;
 
 import static kotlin.ResultKt.throwOnFailure;
 
-import com.google.protobuf.MessageBuilder;
-
 import core.UnitValue;
 
 import coroutines.SuspendBlock;
@@ -31,7 +29,7 @@ public final class Ipv6UpdateLambda extends SuspendBlock implements TwoArgFuncti
     public final Object invoke(Object input, Object completion) {
         // Each call builds a fresh instance through create, so the input stored for one update is
         // never shared with another.
-        return ((Ipv6UpdateLambda) create((PreferencesMessage) input, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((Ipv6UpdateLambda) create(input, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -47,10 +45,9 @@ public final class Ipv6UpdateLambda extends SuspendBlock implements TwoArgFuncti
         PreferencesMessage message = (PreferencesMessage) this.input;
         // The builder is filled from the current message before the one field is set, so the
         // result starts from the stored values.
-        MessageBuilder builder = (MessageBuilder) message.dynamicMethod(5);
+        PreferencesBuilder builder = (PreferencesBuilder) message.dynamicMethod(5);
         builder.mergeFrom(message);
-        PreferencesBuilder preferencesBuilder = (PreferencesBuilder) builder;
-        preferencesBuilder.setIpv6Enabled(this.enabled);
-        return preferencesBuilder.build();
+        builder.setIpv6Enabled(this.enabled);
+        return builder.build();
     }
 }

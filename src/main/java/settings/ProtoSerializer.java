@@ -25,15 +25,11 @@ public final class ProtoSerializer implements ValueSerializer {
     @Override
     public final void writeTo(Object obj, OutputSink sink) {
         PreferencesMessage message = (PreferencesMessage) obj;
-        message.getClass();
         int size = message.getSerializedSize(null);
         // The output buffer is capped at 4096 bytes.
         int bufferSize = size > 4096 ? 4096 : size;
         OutputStreamEncoder output = new OutputStreamEncoder(sink, bufferSize);
-        SchemaRegistry registry = SchemaRegistry.INSTANCE;
-        message.getClass();
-        registry.getClass();
-        FieldSchema schema = registry.schemaFor(message.getClass());
+        FieldSchema schema = SchemaRegistry.INSTANCE.schemaFor(message.getClass());
         FieldWriter writer = output.writer;
         if (writer == null) {
             writer = new FieldWriter(output);
@@ -52,15 +48,12 @@ public final class ProtoSerializer implements ValueSerializer {
         builder.setTtl(64);
         builder.setAutostartEnabled(false);
         builder.setIpv6Enabled(false);
-        return (PreferencesMessage) builder.build();
+        return builder.build();
     }
 
     @Override
     public final Object readFrom(FileInputStream fileInputStream) throws CorruptDataException {
         try {
-            if (false) {
-                throw (InvalidProtocolBufferException) null;
-            }
             return PreferencesMessage.parseFrom(fileInputStream);
         } catch (InvalidProtocolBufferException e) {
             throw new CorruptDataException("Cannot read proto.", e);

@@ -2,8 +2,6 @@ package settings;
 
 import static kotlin.ResultKt.throwOnFailure;
 
-import com.google.protobuf.MessageBuilder;
-
 import core.UnitValue;
 
 import coroutines.SuspendBlock;
@@ -31,7 +29,7 @@ public final class TtlUpdateLambda extends SuspendBlock implements TwoArgFunctio
     public final Object invoke(Object input, Object completion) {
         // Each call builds a fresh instance through create, so the input stored for one update is
         // never shared with another.
-        return ((TtlUpdateLambda) create((PreferencesMessage) input, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((TtlUpdateLambda) create(input, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -47,10 +45,9 @@ public final class TtlUpdateLambda extends SuspendBlock implements TwoArgFunctio
         PreferencesMessage message = (PreferencesMessage) this.input;
         // The builder is filled from the current message before the one field is set, so the
         // result starts from the stored values.
-        MessageBuilder builder = (MessageBuilder) message.dynamicMethod(5);
+        PreferencesBuilder builder = (PreferencesBuilder) message.dynamicMethod(5);
         builder.mergeFrom(message);
-        PreferencesBuilder preferencesBuilder = (PreferencesBuilder) builder;
-        preferencesBuilder.setTtl(this.ttl);
-        return preferencesBuilder.build();
+        builder.setTtl(this.ttl);
+        return builder.build();
     }
 }

@@ -33,10 +33,9 @@ public final class OkioStorage implements StorageBackend {
     public final LazyValue absolutePath;
 
     public OkioStorage(SystemFileAccess fileAccess, PathProducer pathProducer) {
-        PathSerializerFactory pathSerializerFactory = PathSerializerFactory.instance;
         Checks.checkNotNullParameter(fileAccess, "fileSystem");
         this.fileSystem = fileAccess;
-        this.serializerFactory = pathSerializerFactory;
+        this.serializerFactory = PathSerializerFactory.instance;
         this.producePath = pathProducer;
         // Mode 0 computes absolutePath from producePath and rejects any relative result.
         this.absolutePath = new LazyValue(new StorageCallable(this, 0));
@@ -46,14 +45,12 @@ public final class OkioStorage implements StorageBackend {
     public final FileConnection createConnection() {
         String pathText = ((FilePath) this.absolutePath.getValue()).bytes.utf8();
         synchronized (activeFilesLock) {
-            LinkedHashSet linkedHashSet = activeFiles;
             // The check and the add sit under one lock, so two callers for the same path cannot
             // both pass.
-            if (linkedHashSet.contains(pathText)) {
-                String str = "There are multiple DataStores active for the same file: " + pathText + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).";
-                throw new IllegalStateException(str.toString());
+            if (activeFiles.contains(pathText)) {
+                throw new IllegalStateException("There are multiple DataStores active for the same file: " + pathText + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).");
             }
-            linkedHashSet.add(pathText);
+            activeFiles.add(pathText);
         }
         // The mode 1 callable is handed to the connection to remove this path from activeFiles.
         // Until it runs, later calls for this path throw.

@@ -30,19 +30,16 @@ public final class StorageCallable extends ArityLambda implements NoArgFunction 
                 FilePath path = (FilePath) this.storage.producePath.produce();
                 // A root length of -1 means the path has no root, so a relative path fails here.
                 if (PathRoots.rootLength(path) == -1) {
-                    String str = "OkioStorage requires absolute paths, but did not get an absolute path from producePath = " + this.storage.producePath + ", instead got " + path;
-                    throw new IllegalStateException(str.toString());
+                    throw new IllegalStateException("OkioStorage requires absolute paths, but did not get an absolute path from producePath = " + this.storage.producePath + ", instead got " + path);
                 }
                 return PathHelper.toPath(path.bytes.utf8(), true);
             default:
-                PathHelper lock = OkioStorage.activeFilesLock;
-                OkioStorage okioStorage = this.storage;
                 // This uses the same lock as createConnection, so the removal cannot interleave
                 // with its check-then-add.
-                synchronized (lock) {
+                synchronized (OkioStorage.activeFilesLock) {
                     // The text removed must match the text createConnection added, so it is read
                     // from the same absolutePath value.
-                    OkioStorage.activeFiles.remove(((FilePath) okioStorage.absolutePath.getValue()).bytes.utf8());
+                    OkioStorage.activeFiles.remove(((FilePath) this.storage.absolutePath.getValue()).bytes.utf8());
                 }
                 return UnitValue.INSTANCE;
         }
