@@ -7,4 +7,8 @@ public final class HashMix {
     public static int mixInt(int value, int acc, int m) {
         return (acc + Integer.hashCode(value)) * m;
     }
+
+    public static int mixBoolean(int acc, int m, boolean value) {
+        return (acc + Boolean.hashCode(value)) * m;
+    }
 }

@@ -1,11 +1,9 @@
 package proto;
 
-import com.google.protobuf.MessageBuilder;
-
 /**
  * Builds a PreferencesMessage; a built message is copied before the next write, so it never changes.
  */
-public final class PreferencesBuilder extends MessageBuilder {
+public final class PreferencesBuilder {
     private PreferencesMessage instance = new PreferencesMessage();
     private boolean built;
 
@@ -18,9 +16,7 @@ public final class PreferencesBuilder extends MessageBuilder {
         }
     }
 
-    @Override
-    public PreferencesBuilder mergeFrom(Object message) {
-        PreferencesMessage other = (PreferencesMessage) message;
+    public PreferencesBuilder mergeFrom(PreferencesMessage other) {
         copyOnWrite();
         if (other.ttl != 0) {
             this.instance.ttl = other.ttl;

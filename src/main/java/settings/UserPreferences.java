@@ -2,8 +2,6 @@ package settings;
 
 import hashing.HashMix;
 
-import ui.HashSteps;
-
 /**
  * Immutable value holding the four preference fields.
  */
@@ -38,7 +36,7 @@ public final class UserPreferences {
     public final int hashCode() {
         // The fields are mixed in the order defaultTtl, savedTtl, autostartEnabled, ipv6Enabled,
         // with 31 as the multiplier. Changing the order changes the hashes.
-        return Boolean.hashCode(this.ipv6Enabled) + HashSteps.mixBoolean(HashMix.mixInt(this.savedTtl, Integer.hashCode(this.defaultTtl) * 31, 31), 31, this.autostartEnabled);
+        return Boolean.hashCode(this.ipv6Enabled) + HashMix.mixBoolean(HashMix.mixInt(this.savedTtl, Integer.hashCode(this.defaultTtl) * 31, 31), 31, this.autostartEnabled);
     }
 
     @Override
