@@ -28,14 +28,14 @@ public final class OkioStorage implements StorageBackend {
     public static final LinkedHashSet activeFiles = new LinkedHashSet();
     public static final PathHelper activeFilesLock = new PathHelper(28, false);
     public final SystemFileAccess fileSystem;
-    public final TwoArgFunction serializerFactory;
+    public final TwoArgFunction coordinatorFactory;
     public final PathProducer producePath;
     public final LazyValue absolutePath;
 
     public OkioStorage(SystemFileAccess fileAccess, PathProducer pathProducer) {
         Checks.checkNotNullParameter(fileAccess, "fileSystem");
         this.fileSystem = fileAccess;
-        this.serializerFactory = PathSerializerFactory.instance;
+        this.coordinatorFactory = CoordinatorFactory.instance;
         this.producePath = pathProducer;
         // Mode 0 computes absolutePath from producePath and rejects any relative result.
         this.absolutePath = new LazyValue(new StorageCallable(this, 0));
@@ -54,6 +54,6 @@ public final class OkioStorage implements StorageBackend {
         }
         // The mode 1 callable is handed to the connection to remove this path from activeFiles.
         // Until it runs, later calls for this path throw.
-        return new FileConnection(this.fileSystem, (FilePath) this.absolutePath.getValue(), (ProcessCoordinator) this.serializerFactory.invoke((FilePath) this.absolutePath.getValue(), this.fileSystem), new StorageCallable(this, 1));
+        return new FileConnection(this.fileSystem, (FilePath) this.absolutePath.getValue(), (ProcessCoordinator) this.coordinatorFactory.invoke((FilePath) this.absolutePath.getValue(), this.fileSystem), new StorageCallable(this, 1));
     }
 }

@@ -31,17 +31,17 @@ public final class ReadSession {
      * IOException goes on to the caller.
      */
     public static Object readValue(ReadSession session, SuspendContinuation completion) {
-        ProducePathContinuation continuation;
-        if (completion instanceof ProducePathContinuation && (((ProducePathContinuation) completion).label & Integer.MIN_VALUE) != 0) {
-            continuation = (ProducePathContinuation) completion;
+        ReadValueContinuation continuation;
+        if (completion instanceof ReadValueContinuation && (((ReadValueContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            continuation = (ReadValueContinuation) completion;
             continuation.label -= Integer.MIN_VALUE;
         } else {
-            continuation = new ProducePathContinuation(session, completion);
+            continuation = new ReadValueContinuation(session, completion);
         }
         throwOnFailure(continuation.value);
         continuation.storage = session;
         try (SourceHandle source = session.fileSystem.openRead(session.path)) {
-            continuation.path = source;
+            continuation.source = source;
             return session.serializer.readFrom(source);
         } catch (FileNotFoundException e) {
             if (session.fileSystem.exists(session.path)) {

@@ -33,20 +33,20 @@ public final class WriteSession {
      * Serializes value into the scratch file, flushed and synced to the device before it closes.
      */
     public Object writeValue(Object value, SuspendContinuation completion) {
-        RunMigrationContinuation continuation;
-        if (completion instanceof RunMigrationContinuation && (((RunMigrationContinuation) completion).label & Integer.MIN_VALUE) != 0) {
-            continuation = (RunMigrationContinuation) completion;
+        WriteValueContinuation continuation;
+        if (completion instanceof WriteValueContinuation && (((WriteValueContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            continuation = (WriteValueContinuation) completion;
             continuation.label -= Integer.MIN_VALUE;
         } else {
-            continuation = new RunMigrationContinuation(this, completion);
+            continuation = new WriteValueContinuation(this, completion);
         }
         throwOnFailure(continuation.result);
-        continuation.firstData = this.fileSystem.openWrite(this.scratchPath);
-        try (OutputStream file = continuation.firstData) {
-            continuation.unit = new SinkHandle(continuation.firstData);
-            this.serializer.writeTo(value, new OutputSink(continuation.unit));
-            continuation.unit.flush();
-            continuation.firstData.sync();
+        continuation.file = this.fileSystem.openWrite(this.scratchPath);
+        try (OutputStream file = continuation.file) {
+            continuation.sink = new SinkHandle(continuation.file);
+            this.serializer.writeTo(value, new OutputSink(continuation.sink));
+            continuation.sink.flush();
+            continuation.file.sync();
         } catch (IOException e) {
             throw Checks.rethrow(e);
         }

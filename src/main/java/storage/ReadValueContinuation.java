@@ -3,14 +3,14 @@ package storage;
 import coroutines.SuspendContinuation;
 import files.SourceHandle;
 
-public final class ProducePathContinuation extends SuspendContinuation {
+public final class ReadValueContinuation extends SuspendContinuation {
     public final ReadSession owner;
     public ReadSession storage;
     public Object value;
-    public SourceHandle path;
+    public SourceHandle source;
     public int label;
 
-    public ProducePathContinuation(ReadSession owner, SuspendContinuation completion) {
+    public ReadValueContinuation(ReadSession owner, SuspendContinuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -8,13 +8,13 @@ import runtime.Checks;
 import store.ProcessCoordinator;
 import support.PathHelper;
 
-public final class PathSerializerFactory extends ArityLambda implements TwoArgFunction {
+public final class CoordinatorFactory extends ArityLambda implements TwoArgFunction {
     /**
      * This class has no fields of its own, so one shared instance serves every caller.
      */
-    public static final PathSerializerFactory instance = new PathSerializerFactory(2);
+    public static final CoordinatorFactory instance = new CoordinatorFactory(2);
 
-    public PathSerializerFactory(int arity) {
+    public CoordinatorFactory(int arity) {
         super(arity);
     }
 

@@ -5,15 +5,15 @@ import coroutines.SuspendContinuation;
 import files.OpenFile;
 import files.SinkHandle;
 
-public final class RunMigrationContinuation extends SuspendContinuation {
+public final class WriteValueContinuation extends SuspendContinuation {
     public final WriteSession target;
-    public SinkHandle unit;
-    public OpenFile firstData;
+    public SinkHandle sink;
+    public OpenFile file;
     public OpenFile secondData;
     public Object result;
     public int label;
 
-    public RunMigrationContinuation(WriteSession session, SuspendContinuation completion) {
+    public WriteValueContinuation(WriteSession session, SuspendContinuation completion) {
         super(completion);
         this.target = session;
     }
