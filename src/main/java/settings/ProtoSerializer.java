@@ -1,5 +1,6 @@
 package settings;
 
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.FieldSchema;
 import com.google.protobuf.FieldWriter;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -27,7 +28,7 @@ public final class ProtoSerializer implements ValueSerializer {
         PreferencesMessage message = (PreferencesMessage) obj;
         int size = message.getSerializedSize(null);
         // The output buffer is capped at 4096 bytes.
-        int bufferSize = size > 4096 ? 4096 : size;
+        int bufferSize = size > CodedOutputStream.DEFAULT_BUFFER_SIZE ? CodedOutputStream.DEFAULT_BUFFER_SIZE : size;
         OutputStreamEncoder output = new OutputStreamEncoder(sink, bufferSize);
         FieldSchema schema = SchemaRegistry.INSTANCE.schemaFor(message.getClass());
         FieldWriter writer = output.writer;
