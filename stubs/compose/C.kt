@@ -40,10 +40,6 @@ object Q0_2 {
     }
 }
 
-object I0_2 {
-    val a: Any? = null
-}
-
 /** The typography: h titles, j body text. */
 class N1_2 {
     val h: Any = "title"

@@ -3,7 +3,6 @@
 package q
 
 object i_2 {
-    val a: Any = "Top"
     val f: Any = "SpaceBetween"
 }
 

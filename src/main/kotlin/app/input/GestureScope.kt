@@ -49,9 +49,8 @@ class GestureScope(
      * to 0. Example: 48 against 40 gives 4.
      */
     fun getCenter(): Long {
-        val density = node
-        val minimumSize = density.C(q0.f_2.u(density).x.g())
-        val size = density.boundsSize
+        val minimumSize = node.C(q0.f_2.u(node).x.g())
+        val size = node.boundsSize
         return a.a_2.c(
             Math.max(0.0f, X.f_2.d(minimumSize) - (size shr 32).toInt()) / 2f,
             Math.max(0.0f, X.f_2.b(minimumSize) - (size and 0xFFFFFFFFL).toInt()) / 2f,

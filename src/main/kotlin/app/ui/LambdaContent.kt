@@ -2,7 +2,6 @@ package app.ui
 
 import C.B0_2
 import C.E1_2
-import C.I0_2
 import C.N1_2
 import C.O1_2
 import C.Q0_2
@@ -38,7 +37,6 @@ class LambdaContent(
                     composer.L()
                 } else {
                     val modifier = R.l_2.a
-                    val verticalArrangement = q.i_2.a
                     // Column: measure policy, node, locals, key hash and modifier
                     val columnPolicy = q.p_2.a(composer)
                     val columnKeyHash = composer.N_3
@@ -154,27 +152,23 @@ class LambdaContent(
                         }
                         val onClickAction = onClick as () -> Unit
                         composer.q(false)
-                        val defaultBorder = I0_2.a
                         val ordinal = option.ordinal
                         val count = Option.entries.size
-                        val defaultIconSize = E.i_2.a
                         val baseShape = T0_2.a(5, composer)
                         val cornerShape = baseShape as t.d_2
                         var shape: Y.L_2 = cornerShape
                         // First and last segments keep only their outer corners
                         if (count != 1) {
                             if (ordinal == 0) {
-                                val zero = 0.0f
                                 shape = t.d_2.a(
                                     cornerShape, null,
-                                    t.b_2(zero), t.b_2(zero),
+                                    t.b_2(0.0f), t.b_2(0.0f),
                                     null, 9,
                                 )
                             } else if (ordinal == count - 1) {
-                                val zero = 0.0f
                                 shape = t.d_2.a(
-                                    cornerShape, t.b_2(zero),
-                                    null, null, t.b_2(zero),
+                                    cornerShape, t.b_2(0.0f),
+                                    null, null, t.b_2(0.0f),
                                     6,
                                 )
                             } else {

@@ -17,8 +17,7 @@ class ObserveEffect(
     suspend fun run() {
         owner.loading.update { true }
         val ipv6 = owner.preferences.settings.first().ipv6Enabled
-        val port = owner.repository
-        val result = withContext(Dispatchers.IO, LoadTask(port, ipv6))
+        val result = withContext(Dispatchers.IO, LoadTask(owner.repository, ipv6))
         owner.state.update { UiState(Status.READ, result) }
         owner.loading.update { false }
     }

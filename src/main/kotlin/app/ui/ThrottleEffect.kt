@@ -17,18 +17,18 @@ class ThrottleEffect(
             is p.l_2 -> {
                 delay(250)
                 collected.element = true
-                var delayJob = 260L
+                var interval = 260L
                 onTick()
-                delay(delayJob)
+                delay(interval)
                 // Repeat with a shrinking interval until the collection is cancelled
                 while (true) {
                     // The interval goes 260, 250, 240 and so on, reaching the 20 ms floor after 24
                     // ticks.
-                    if (delayJob > 20L) {
-                        delayJob -= 10L
+                    if (interval > 20L) {
+                        interval -= 10L
                     }
                     onTick()
-                    delay(delayJob)
+                    delay(interval)
                 }
             }
 
